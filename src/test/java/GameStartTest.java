@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 import org.microemu.DisplayAccess;
@@ -15,6 +16,10 @@ public class GameStartTest {
 		final GameCanvas canvas = (GameCanvas) Display.getDisplay(midlet).getCurrent();
 		assertSame(GameResources.mainMenu, canvas.menu.items);
 		assertEquals(120, canvas.hero.hp);
+		Image screen = Image.createImage(176, 220);
+		canvas.paint(screen.getGraphics());
+		assertEquals("the hero", GameCharacterTest.ORANGE, GameCharacterTest.pixel(screen, 48, 87));
+		assertEquals("the menu's box", 0, GameCharacterTest.pixel(screen, 43, 113));
 		canvas.menu.scrolling = true;
 		assertTrue("loop ticks updateScroll", Emulator.waitFor(() -> canvas.menu.scrollDelay > 3));
 
