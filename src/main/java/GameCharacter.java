@@ -119,7 +119,8 @@ public final class GameCharacter {
 		// 取第二行与第四行的当前帧
 		int frameIdx = rows + frameIndex;
 		int facingFrame = 3 * rows + frameIndex;
-		// If the image holds fewer than four groups, the last frame is drawn instead.
+		// If the image holds fewer groups than that, the last frame is drawn instead.
+		if (frameIdx >= frames.length) frameIdx = frames.length - 1;
 		if (facingFrame >= frames.length) facingFrame = frames.length - 1;
 		
 		// In state 1, the second group is drawn at x 110. Otherwise the fourth group is drawn at x

@@ -6,7 +6,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class GameCharacterTest {
-	static final int GREEN = 0x28A028, ORANGE = 0xE69614, BLUE = 0x2850DC;
+	static final int RED = 0xDC2828, GREEN = 0x28A028, ORANGE = 0xE69614, BLUE = 0x2850DC;
 
 	@BeforeClass
 	public static void bank() {
@@ -81,5 +81,8 @@ public class GameCharacterTest {
 		hero.drawWithShadow(img.getGraphics(), 100, 0);
 		assertEquals("third group", BLUE, pixel(img, 118, 15));
 		assertEquals("shadow on the hit box", 0, pixel(img, 118, 27));
+		hero.frames = new Image[] {hero.frames[0], hero.frames[1]};
+		hero.drawFrame(img.getGraphics(), 0, 0);
+		assertEquals("one group: its last frame", RED, pixel(img, 118, 87));
 	}
 }

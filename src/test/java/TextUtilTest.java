@@ -26,10 +26,12 @@ public class TextUtilTest {
 		assertEquals(-42, TextUtil.toInt(" -42 "));
 	}
 
-	@Test
-	public void decodesTwoAndThreeByteCharactersAfterTheFirst() {
+	@Test(timeout = 5000)
+	public void decodesOneTwoAndThreeByteCharacters() {
 		byte[] utf8 = {'x', (byte) 0xC3, (byte) 0xA9, (byte) 0xE4, (byte) 0xB8, (byte) 0xAD, 'z'};
-		assertEquals("é中z", TextUtil.decodeUtf8(utf8, 0, utf8.length).trim());
+		assertEquals("xé中z", TextUtil.decodeUtf8(utf8, 0, utf8.length));
+		assertEquals("", TextUtil.decodeUtf8(utf8, 0, 0));
+		assertEquals("cut off sequence at the end", "xé", TextUtil.decodeUtf8(java.util.Arrays.copyOf(utf8, 5), 0, 5));
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public final class ImageBank{
         try{
             InputStream is=getClass().getResourceAsStream(resPath);
             data=new byte[sz];
-            is.read(data);
+            for(int n=0,r;n<sz&&(r=is.read(data,n,sz-n))>0;n+=r);
             is.close();
             System.gc();
             loadIndex();

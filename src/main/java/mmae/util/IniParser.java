@@ -47,11 +47,10 @@ public final class IniParser{
 		startOfEntry=((Integer)sectionOffsets.elementAt(startOfSection)).intValue()+((String)sectionNames.elementAt(startOfSection)).length()+3;
 		endOfEntry=((Integer)sectionOffsets.elementAt(startOfSection+1)).intValue();
 		String sectionFragment=text.substring(startOfEntry,endOfEntry);
-		// The key matches as a plain substring, so the first occurrence anywhere in the section
-		// decides.
-		if(sectionFragment.indexOf(name)>=0){
+		// The key matches only at the start of a line and just before its '='.
+		if(sectionFragment.indexOf("\n"+name+"=")>=0){
 			startOfEntry=0;
-			for(int i=sectionFragment.indexOf(name);i<sectionFragment.length();i++){
+			for(int i=sectionFragment.indexOf("\n"+name+"=");i<sectionFragment.length();i++){
 				if(sectionFragment.charAt(i)=='='){
 					startOfEntry=i+1;
 					break;
@@ -60,10 +59,10 @@ public final class IniParser{
 			if(startOfEntry==0){
 				return null;
 			}
-			endOfEntry=0;
+			endOfEntry=sectionFragment.length();
 			for(int i=startOfEntry;i<sectionFragment.length();i++){
-				// A value ends at '\r' or just before the last character of the section.
-				if((sectionFragment.charAt(i)=='\r')||(i==sectionFragment.length()-1)){
+				// A value ends at '\r' or at the end of the section.
+				if(sectionFragment.charAt(i)=='\r'){
 					endOfEntry=i;
 					break;
 				}

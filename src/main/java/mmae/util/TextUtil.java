@@ -77,8 +77,7 @@ public final class TextUtil{
 		return qq.intValue();
 	}
 	public static final String decodeUtf8(byte[] data,int offset,int length){
-		// Each step consumes at least one byte, so twice the byte count leaves room for reading
-		// count chars from index 1.
+		// Each step consumes at least one byte, so twice the byte count leaves room for every char.
 		char[] chars=new char[length*2];
 		int pos=0,count=0;
 		while(pos<length){
@@ -100,10 +99,11 @@ public final class TextUtil{
 				}
 				chars[count++]=c;
 			}catch(Exception e){
+				// a sequence cut off at the end of the array is skipped byte by byte
+				pos++;
 			}
 		}
-		// starts after the first decoded character
-		return new String(chars,1,count);
+		return new String(chars,0,count);
 	}
 	private TextUtil(){
 	}
