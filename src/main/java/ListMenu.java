@@ -22,7 +22,7 @@ public final class ListMenu {
 	int selected = -1;        // 当前选中项
 	int pageRow;              // 当前页行偏移
 	int scrollRow;           // 滚动行偏移
-	int pageCount;           // 总行数
+	int totalRows;           // 总行数
 	public boolean active = true;    // 是否激活
 	public boolean drawBorder = true; // 是否绘制边框
 	public boolean darkTitle = true; // 标题是否深色
@@ -53,9 +53,9 @@ public final class ListMenu {
 		// The cursor image is static, so every new menu reloads it for all menus.
 		cursorImage = GameResources.imageLoader.getImage("/h.i");
 		// This rounds up: 7 items in 3 columns gives 3 rows.
-		pageCount = this.items.length / this.cols;
-		if (pageCount * this.cols < this.items.length)
-			pageCount++;
+		totalRows = this.items.length / this.cols;
+		if (totalRows * this.cols < this.items.length)
+			totalRows++;
 	}
 
 	/** 重置选择状态 */
@@ -86,20 +86,20 @@ public final class ListMenu {
 	/** 绘制菜单 */
 	public final void paint(Graphics g) {
 		g.setFont(FontHolder.font);
-		int condVal = 0;
+		int titleHeight = 0;
 		// A title adds 20 px to the box height and shifts every item down by the same amount.
-		condVal = title == null ? 0 : 20;
+		titleHeight = title == null ? 0 : 20;
 		
 		if (drawBorder) {
 			g.setColor(0);
 			int padding = 8;
 			if (rows == 0 || cols == 0 || items == null)
 				padding = 6;
-			g.fillRect(x, y, cellWidth * cols + 8, cellHeight * rows + padding + condVal);
+			g.fillRect(x, y, cellWidth * cols + 8, cellHeight * rows + padding + titleHeight);
 			g.setColor(0);
-			g.drawRect(x, y, cellWidth * cols + 7, cellHeight * rows + padding - 1 + condVal);
+			g.drawRect(x, y, cellWidth * cols + 7, cellHeight * rows + padding - 1 + titleHeight);
 			g.setColor(0xFFFFFF);
-			g.drawRect(x + 1, y + 1, cellWidth * cols + 5, cellHeight * rows + padding - 3 + condVal);
+			g.drawRect(x + 1, y + 1, cellWidth * cols + 5, cellHeight * rows + padding - 3 + titleHeight);
 		}
 		
 		if (title != null) {
@@ -126,13 +126,13 @@ public final class ListMenu {
 				// but can still hold the cursor.
 				if (scrollRow * cols + row * cols + col < items.length)
 					g.drawString(items[scrollRow * cols + row * cols + col], cellX + 11 + indent,
-							cellY + condVal - scrollOffset, 20);
+							cellY + titleHeight - scrollOffset, 20);
 				if (selected == row * cols + col && active) {
 					// blinkTick cycles 0 to 3 once per paint, shifting the cursor right by that
 					// many pixels.
 					if (blinkTick++ > 2)
 						blinkTick = 0;
-					TextUtil.drawImageAt(g, cursorImage, cellX - 3 + blinkTick + indent, cellY + condVal - scrollOffset);
+					TextUtil.drawImageAt(g, cursorImage, cellX - 3 + blinkTick + indent, cellY + titleHeight - scrollOffset);
 				}
 			}
 
@@ -196,7 +196,7 @@ public final class ListMenu {
 				case 56: // 8
 					if (pageRow < rows - 1)
 						pageRow++;
-					else if (scrollRow < pageCount - pageRow - 1)
+					else if (scrollRow < totalRows - pageRow - 1)
 						scrollRow++;
 					if (selected < (rows - 1) * cols)
 						selected += cols;
@@ -205,7 +205,7 @@ public final class ListMenu {
 			return;
 		}
 		// An inactive menu only scrolls its text, stopping once the last row is visible at
-		// pageCount-rows.
+		// totalRows-rows.
 		switch (key) {
 			case -11: // up
 			case 50: // 2
@@ -215,7 +215,7 @@ public final class ListMenu {
 
 			case -12: // down
 			case 56: // 8
-				if (scrollRow < pageCount - rows)
+				if (scrollRow < totalRows - rows)
 					scrollRow++;
 				break;
 		}
@@ -232,7 +232,7 @@ public final class ListMenu {
 				scrollRow++;
 				scrollDelay = 0;
 			}
-			if (scrollRow >= pageCount - rows)
+			if (scrollRow >= totalRows - rows)
 				scrolling = false;
 		}
 	}

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
  * startLoop clears it.
  */
 public class TimedCanvas extends Canvas implements Runnable{
-    private Thread t;
+    private Thread thread;
     public int delay;
     // true stops the loop
     public boolean running;
@@ -28,11 +28,11 @@ public class TimedCanvas extends Canvas implements Runnable{
 
     public final void run(){
         while(!running){
-            long ct=System.currentTimeMillis();
+            long start=System.currentTimeMillis();
             onTick();
             // This busy-waits with yield instead of sleeping, so each tick takes at least delay ms
             // plus the time onTick takes.
-            while(System.currentTimeMillis()-ct<delay){
+            while(System.currentTimeMillis()-start<delay){
                 Thread.yield();
             }
             // running is checked only after a full tick and wait, so stopping takes effect at the
@@ -46,7 +46,7 @@ public class TimedCanvas extends Canvas implements Runnable{
     public final void startLoop(int time){
         delay=time;
         running=false;
-        t=new Thread(this);
-        t.start();
+        thread=new Thread(this);
+        thread.start();
     }
 };

@@ -78,24 +78,24 @@ public final class ImageBank{
         }
     }
     private void loadIndex(){
-        int offset=0,lastBreaker=0,max=0;
+        int offset=0,lastBreaker=0,indexLength=0;
         byte[] hdr=new byte[20];
         readBytes(hdr,0,20);
         // The '\r' ending the first line must fall within these 20 bytes, after position 15.
         // Otherwise the substring below throws.
         shiftBytes(hdr);
-        int lastBreaker2=0;
+        int lineEnd=0;
         for(int i=0;i<hdr.length;i++){
             if(hdr[i]=='\r'){
-                lastBreaker2=i;
+                lineEnd=i;
                 break;
             }
         }
         // the index length is written from position 15 of the first line
         String s=new String(hdr);
-        max=TextUtil.toInt(s.substring(15,lastBreaker2));
-        byte[] idx=new byte[max];
-        readBytes(idx,0,max);
+        indexLength=TextUtil.toInt(s.substring(15,lineEnd));
+        byte[] idx=new byte[indexLength];
+        readBytes(idx,0,indexLength);
         shiftBytes(idx);
         s=new String(idx);
         Vector entries=new Vector();
@@ -128,16 +128,16 @@ public final class ImageBank{
             offset+=ent.length()+1;
             nameLengths[i]=(byte)TextUtil.getSegment(ent,1,",").length();
             sizes[i]=(short)TextUtil.toInt(TextUtil.getSegment(ent,2,","));
-            int offset1=0;
+            int dataOffset=0;
             // An image's offset is the sum of the sizes before it. Sizes 100 and 250 give offsets
             // 0, 100 and 350.
             for(int z=0;z<i;z++){
-                offset1+=sizes[z];
+                dataOffset+=sizes[z];
             }
-            int lsz=TextUtil.toInt(TextUtil.getSegment(ent,2,","));
-            dataOffsets[i]=offset1;
+            int size=TextUtil.toInt(TextUtil.getSegment(ent,2,","));
+            dataOffsets[i]=dataOffset;
             // Lengths are shorts, so an image of 32768 bytes or more wraps to a wrong value.
-            lengths[i]=(short)lsz;
+            lengths[i]=(short)size;
         }
     }
 };

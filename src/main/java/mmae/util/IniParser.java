@@ -31,21 +31,21 @@ public final class IniParser{
 		sectionOffsets.addElement(qq);
 	}
 	private String lookup(String section,String name){
-		int startOfSection=-1;
+		int sectionIndex=-1;
 		int endOfEntry=0,startOfEntry=0;
 		// If a section name repeats, the last match wins.
 		for(int i=0;i<sectionNames.size();i++){
 			if(((String)(sectionNames.elementAt(i))).compareTo(section)==0){
-				startOfSection=i;
+				sectionIndex=i;
 			}
 		}
-		if(startOfSection==-1){
+		if(sectionIndex==-1){
 			return null;
 		}
 		// This skips '[', the name, ']' and one more character. For "[gfx]" at offset 10, entries
 		// start at 16.
-		startOfEntry=((Integer)sectionOffsets.elementAt(startOfSection)).intValue()+((String)sectionNames.elementAt(startOfSection)).length()+3;
-		endOfEntry=((Integer)sectionOffsets.elementAt(startOfSection+1)).intValue();
+		startOfEntry=((Integer)sectionOffsets.elementAt(sectionIndex)).intValue()+((String)sectionNames.elementAt(sectionIndex)).length()+3;
+		endOfEntry=((Integer)sectionOffsets.elementAt(sectionIndex+1)).intValue();
 		String sectionFragment=text.substring(startOfEntry,endOfEntry);
 		// The key matches only at the start of a line and just before its '='.
 		if(sectionFragment.indexOf("\n"+name+"=")>=0){

@@ -45,13 +45,13 @@ public final class RecordStoreWrapper{
             }
     }
     public final int addString(String s){
-        ByteArrayOutputStream bais=new ByteArrayOutputStream();
-        DataOutputStream output=new DataOutputStream(bais);
+        ByteArrayOutputStream baos=new ByteArrayOutputStream();
+        DataOutputStream output=new DataOutputStream(baos);
         int rid=0;
         try{
             // writeUTF adds a two-byte length prefix and fails past 65535 encoded bytes.
             output.writeUTF(s);
-            byte[] buf=bais.toByteArray();
+            byte[] buf=baos.toByteArray();
             rid=store.addRecord(buf,0,buf.length);
         }catch(Exception e){
             
@@ -60,16 +60,16 @@ public final class RecordStoreWrapper{
         return rid;
     }
     public final String readString(int rid){
-        String qq=null;
+        String result=null;
         try{
             byte[] buf=store.getRecord(rid);
             ByteArrayInputStream bais=new ByteArrayInputStream(buf);
             DataInputStream input=new DataInputStream(bais);
             // Records must have been written by addString. On any failure this returns null.
-            qq=input.readUTF();
+            result=input.readUTF();
         }catch(Exception e){
             
         }
-        return qq;
+        return result;
     }
 };

@@ -160,9 +160,9 @@ public final class TextUtil{
 			int pix[]=new int[frameW*frameH];
 			result[i].getRGB(pix,0,frameW,0,0,frameW,frameH);
 			// near-white and white pixels become transparent
-			for(int tz=0;tz<pix.length;tz++){
-				if(pix[tz]==0xfff8f8f8){ pix[tz]=0x0; }
-				if(pix[tz]==0xffffffff){ pix[tz]=0x0; }
+			for(int j=0;j<pix.length;j++){
+				if(pix[j]==0xfff8f8f8){ pix[j]=0x0; }
+				if(pix[j]==0xffffffff){ pix[j]=0x0; }
 			}
 			result[i]=Image.createRGBImage(pix,frameW,frameH,true);
 			// Frames run left to right, each one frameW further into the strip.
