@@ -89,7 +89,6 @@ public final class GameCharacter {
 		hitWidth = TextUtil.toInt(TextUtil.getSegment(hitData, 3, ","));
 		hitHeight = TextUtil.toInt(TextUtil.getSegment(hitData, 4, ","));
 		
-		frames = new Image[columns * rows];
 		// Frames come from the shared cache keyed by imagePath, so characters with the same image
 		// share one array. The count is columns*rows, so the 1x1 defaults give a single frame.
 		frames = GameResources.loadCachedFrames(imagePath, 0, columns * rows, frameWidth, frameHeight);

@@ -86,9 +86,8 @@ public final class ListMenu {
 	/** 绘制菜单 */
 	public final void paint(Graphics g) {
 		g.setFont(FontHolder.font);
-		int titleHeight = 0;
 		// A title adds 20 px to the box height and shifts every item down by the same amount.
-		titleHeight = title == null ? 0 : 20;
+		int titleHeight = title == null ? 0 : 20;
 		
 		if (drawBorder) {
 			g.setColor(0);

@@ -37,7 +37,7 @@ public class TimedCanvas extends Canvas implements Runnable{
             }
             // running is checked only after a full tick and wait, so stopping takes effect at the
             // next tick boundary.
-            while(running==true){
+            if(running){
                 return;
             }
         }

@@ -123,7 +123,7 @@ public final class ImageBank{
         sizes=new short[entries.size()];
         offset=1;
         for(int i=0;i<entries.size();i++){
-            String ent=new String((String)entries.elementAt(i));
+            String ent=(String)entries.elementAt(i);
             nameOffsets[i]=(short)offset;
             offset+=ent.length()+1;
             nameLengths[i]=(byte)TextUtil.getSegment(ent,1,",").length();

@@ -21,21 +21,19 @@ public final class IniParser{
 			if(text.charAt(i)==']'){
 				String secName=text.substring(sectionStart+1,i);
 				sectionNames.addElement(secName);
-				Integer qq=new Integer(sectionStart);
-				sectionOffsets.addElement(qq);
+				sectionOffsets.addElement(new Integer(sectionStart));
 			}
 		}
 		// This extra closing offset lets lookup use entry i+1 as the end of every section,
 		// including the last one.
-		Integer qq=new Integer(text.length());
-		sectionOffsets.addElement(qq);
+		sectionOffsets.addElement(new Integer(text.length()));
 	}
 	private String lookup(String section,String name){
 		int sectionIndex=-1;
 		int endOfEntry=0,startOfEntry=0;
 		// If a section name repeats, the last match wins.
 		for(int i=0;i<sectionNames.size();i++){
-			if(((String)(sectionNames.elementAt(i))).compareTo(section)==0){
+			if(((String)sectionNames.elementAt(i)).compareTo(section)==0){
 				sectionIndex=i;
 			}
 		}

@@ -73,8 +73,7 @@ public final class TextUtil{
 	}
 	public static final int toInt(String src){
 		if(src.trim().length()==0){ return 0; }
-		Integer qq=Integer.valueOf(src.trim());
-		return qq.intValue();
+		return Integer.valueOf(src.trim()).intValue();
 	}
 	public static final String decodeUtf8(byte[] data,int offset,int length){
 		// Each step consumes at least one byte, so twice the byte count leaves room for every char.
