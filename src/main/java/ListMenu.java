@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -108,7 +109,7 @@ public final class ListMenu {
 				g.setColor(0, 0, 100);
 			g.fillRect(x + 3, y + 3, cellWidth * cols + 2, cellHeight - 1);
 			g.setColor(0xFFFFFF);
-			g.drawString(title, x + 6, y + 4, 20);
+			g.drawString(title, x + 6, y + 4, Graphics.TOP | Graphics.LEFT);
 		}
 		
 		for (int row = 0; row < rows; row++) {
@@ -125,7 +126,7 @@ public final class ListMenu {
 				// but can still hold the cursor.
 				if (scrollRow * cols + row * cols + col < items.length)
 					g.drawString(items[scrollRow * cols + row * cols + col], cellX + 11 + indent,
-							cellY + titleHeight - scrollOffset, 20);
+							cellY + titleHeight - scrollOffset, Graphics.TOP | Graphics.LEFT);
 				if (selected == row * cols + col && active) {
 					// blinkTick cycles 0 to 3 once per paint, shifting the cursor right by that
 					// many pixels.
@@ -162,7 +163,7 @@ public final class ListMenu {
 				case -16:
 				case -20:
 				case 8:
-				case 53:
+				case Canvas.KEY_NUM5:
 					// This stops a blank cell past the last item from firing a selection.
 					if (getSelectedIndex() < 0 || getSelectedIndex() >= items.length)
 						break;
@@ -170,19 +171,19 @@ public final class ListMenu {
 					break;
 
 				case -14: // right
-				case 54: // 6
+				case Canvas.KEY_NUM6:
 					if (selected < rows * cols - 1)
 						selected++;
 					break;
 
 				case -13: // left
-				case 52: // 4
+				case Canvas.KEY_NUM4:
 					if (selected >= 1)
 						selected--;
 					break;
 
 				case -11: // up
-				case 50: // 2
+				case Canvas.KEY_NUM2:
 					if (pageRow >= 1)
 						pageRow--;
 					else if (scrollRow >= 1)
@@ -192,7 +193,7 @@ public final class ListMenu {
 					break;
 
 				case -12: // down
-				case 56: // 8
+				case Canvas.KEY_NUM8:
 					if (pageRow < rows - 1)
 						pageRow++;
 					else if (scrollRow < totalRows - pageRow - 1)
@@ -207,13 +208,13 @@ public final class ListMenu {
 		// totalRows-rows.
 		switch (key) {
 			case -11: // up
-			case 50: // 2
+			case Canvas.KEY_NUM2:
 				if (scrollRow > 0)
 					scrollRow--;
 				break;
 
 			case -12: // down
-			case 56: // 8
+			case Canvas.KEY_NUM8:
 				if (scrollRow < totalRows - rows)
 					scrollRow++;
 				break;
