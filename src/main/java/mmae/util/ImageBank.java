@@ -52,12 +52,12 @@ public final class ImageBank{
     }
     private boolean matchesName(int i,String name){
         // Name lengths are stored as bytes, so names must stay under 128 bytes.
-        byte[] hdr=new byte[nameLengths[i]];
-        readBytes(hdr,nameOffsets[i],nameLengths[i]);
-        shiftBytes(hdr);
+        byte[] nameBytes=new byte[nameLengths[i]];
+        readBytes(nameBytes,nameOffsets[i],nameLengths[i]);
+        shiftBytes(nameBytes);
         String s="";
         try{
-            s=new String(hdr,"ISO_8859_1");
+            s=new String(nameBytes,"ISO_8859_1");
         }catch(Exception e){
 
         }
